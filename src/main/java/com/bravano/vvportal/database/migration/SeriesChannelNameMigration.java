@@ -8,7 +8,8 @@ import com.bravano.vvportal.database.access.main.DatabaseManager;
 import com.bravano.vvportal.logs.LogHelper;
 import com.bravano.vvportal.upgrade.DataUpgrader;
 
-import f.a.e0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SeriesChannelNameMigration {
     public static void createSeriesChannelNameTable(SQLiteDatabase db) {
@@ -26,7 +27,7 @@ public class SeriesChannelNameMigration {
     public static void upgradeSeriesChannelNameAsync() {
         // Exceptions from the upgrade are logged and not rethrown, so a failed upgrade reaches
         // neither callback below as an error.
-        f.a.b_2.a(emitter -> {
+        Completable.create(emitter -> {
             DatabaseConnection db = DatabaseManager.getInstance().getConnection();
             try {
                 DataUpgrader.upgrade(db, 1479094432);
@@ -36,8 +37,8 @@ public class SeriesChannelNameMigration {
                 // Runs on success and on failure, pairing with the getConnection call above.
                 DatabaseManager.getInstance().closeConnection();
             }
-        }).b(a_2.b())
-                .a(() -> {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(() -> {
 
                 }, LogHelper::logException);
     }
