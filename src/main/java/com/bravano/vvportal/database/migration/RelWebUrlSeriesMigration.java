@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class RelWebUrlSeriesMigration {
     /**
-     * Full current schema for a fresh table. A fresh table defaults app_id to 1479094432, but rows
-     * upgraded through addRelWebUrlSeriesColumns get 0.
+     * Full current schema for a fresh table. app_id defaults to 1479094432, as it does for rows
+     * upgraded through addRelWebUrlSeriesColumns.
      */
     public static void createRelWebUrlSeriesTable(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE rel_web_url_series(" +
@@ -40,7 +40,7 @@ public class RelWebUrlSeriesMigration {
      * table, and only once.
      */
     public static void addRelWebUrlSeriesColumns(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE rel_web_url_series ADD app_id INTEGER DEFAULT 0");
+        db.execSQL("ALTER TABLE rel_web_url_series ADD app_id INTEGER DEFAULT 1479094432");
         db.execSQL("ALTER TABLE rel_web_url_series ADD series_secondary_status INTEGER DEFAULT 0");
     }
 }

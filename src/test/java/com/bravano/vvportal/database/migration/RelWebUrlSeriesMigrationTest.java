@@ -21,7 +21,7 @@ public class RelWebUrlSeriesMigrationTest {
     }
 
     @Test
-    public void upgradedBasicTableMatchesFreshTable() {
+    public void upgradedBasicTableMatchesFreshTableAndOldRowsBelongToThisApp() {
         SQLiteDatabase fresh = SQLiteDatabase.create(null);
         RelWebUrlSeriesMigration.createRelWebUrlSeriesTable(fresh);
         SQLiteDatabase db = SQLiteDatabase.create(null);
@@ -31,5 +31,6 @@ public class RelWebUrlSeriesMigrationTest {
         RelWebUrlSeriesMigration.addRelWebUrlSeriesColumns(db);
 
         assertEquals(Schema.columns(fresh, "rel_web_url_series"), Schema.columns(db, "rel_web_url_series"));
+        assertEquals("1479094432", Schema.value(db, "SELECT app_id FROM rel_web_url_series WHERE web_url_id = 1"));
     }
 }
