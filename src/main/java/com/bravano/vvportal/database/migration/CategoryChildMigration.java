@@ -27,13 +27,13 @@ public class CategoryChildMigration {
      * unquoted, so each must already be a valid SQL default expression, such as a quoted string
      * literal.
      */
-    public static void addCategoryChildCompanyColumns(SQLiteDatabase db, int companyId, String companyIdentify, String appIdentify) {
+    public static void addCategoryChildCompanyColumns(SQLiteDatabase db, int companyId, String companyIdentifier, String appIdentifier) {
         db.execSQL("ALTER TABLE category_child_new ADD category_child_company_id INTEGER  DEFAULT " + companyId);
-        db.execSQL("ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + companyIdentify);
+        db.execSQL("ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + companyIdentifier);
         // This ignores the parameters and always uses 1479094432, while the fresh table defaults
         // this column to 0.
         db.execSQL("ALTER TABLE category_child_new ADD category_child_app_id INTEGER  DEFAULT 1479094432");
-        db.execSQL("ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + appIdentify);
+        db.execSQL("ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + appIdentifier);
     }
 
     /**

@@ -27,12 +27,12 @@ public class CategoryMigration {
      * The two identifier strings go into the SQL unquoted, so callers must pass ready-made SQL
      * literals. A fresh table defaults all four columns to 0 or an empty string instead.
      */
-    public static void addCategoryCompanyColumns(SQLiteDatabase db, int companyId, String companyIdentify, String appIdentify) {
+    public static void addCategoryCompanyColumns(SQLiteDatabase db, int companyId, String companyIdentifier, String appIdentifier) {
         db.execSQL("ALTER TABLE category_new ADD category_company_id INTEGER  DEFAULT " + companyId);
-        db.execSQL("ALTER TABLE category_new ADD category_company_identifier TEXT  DEFAULT " + companyIdentify);
+        db.execSQL("ALTER TABLE category_new ADD category_company_identifier TEXT  DEFAULT " + companyIdentifier);
         // This is fixed at 1479094432 whatever the arguments are.
         db.execSQL("ALTER TABLE category_new ADD category_app_id INTEGER  DEFAULT 1479094432");
-        db.execSQL("ALTER TABLE category_new ADD category_app_identifier TEXT  DEFAULT " + appIdentify);
+        db.execSQL("ALTER TABLE category_new ADD category_app_identifier TEXT  DEFAULT " + appIdentifier);
     }
 
     /**

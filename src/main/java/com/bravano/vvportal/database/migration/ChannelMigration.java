@@ -62,16 +62,16 @@ public class ChannelMigration {
     }
 
     /**
-     * The parameter order differs from the category migrations: appIdentify comes first and
+     * The parameter order differs from the category migrations: appIdentifier comes first and
      * companyId last. The identifier strings are placed into the SQL unquoted, so they must be
      * valid SQL literals.
      */
-    public static void addChannelCompanyColumns(SQLiteDatabase db, String appIdentify, String companyIdentify, int companyId) {
+    public static void addChannelCompanyColumns(SQLiteDatabase db, String appIdentifier, String companyIdentifier, int companyId) {
         db.execSQL("ALTER TABLE channel ADD channel_company INTEGER  DEFAULT " + companyId);
-        db.execSQL("ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + companyIdentify);
+        db.execSQL("ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + companyIdentifier);
         // This always uses 1479094432, while a fresh table defaults channel_app_id to 0.
         db.execSQL("ALTER TABLE channel ADD channel_app_id INTEGER  DEFAULT 1479094432");
-        db.execSQL("ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + appIdentify);
+        db.execSQL("ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + appIdentifier);
     }
 
     public static void addChannelPageLineCount(SQLiteDatabase db) {
