@@ -28,9 +28,9 @@ public class SeriesChannelNameMigration {
         // Exceptions from the upgrade are logged and not rethrown, so a failed upgrade reaches
         // neither callback below as an error.
         Completable.create(emitter -> {
-            DatabaseConnection db = DatabaseManager.getInstance().getConnection();
+            DatabaseConnection connection = DatabaseManager.getInstance().getConnection();
             try {
-                DataUpgrader.upgrade(db, 1479094432);
+                DataUpgrader.upgrade(connection, 1479094432);
             } catch (Exception e) {
                 LogHelper.logException(e);
             } finally {
